@@ -141,10 +141,10 @@ public class LoggingTextGenerator implements GeneratorInterface {
      */
     protected final String TEXT_5 = "<!DOCTYPE html><html xmlns:ng=\"http://angularjs.org\" lang=\"en\"><head>"
             + "<meta http-equiv=\"content-type\" content=\"text/html; charset=UTF-8\">"
-            + " <script\\tsrc=\"https://ajax.googleapis.com/ajax/libs/jquery/2.2.2/jquery.min.js\"></script>"
-            + " <script\\tsrc=\"https://cdnjs.cloudflare.com/ajax/libs/sockjs-client/1.0.3/sockjs.js\"></script>"
-            + " <script\\tsrc=\"https://cdnjs.cloudflare.com/ajax/libs/stomp.js/2.3.3/stomp.js\"></script> "
-            + "<script\\tsrc=\"js/main.js\"></script> <script\\tsrc=\"js/messageHandler.js\"></script> <script\\tsrc=\"js/jquery.highlight.js\"></script> "
+            + " <script\tsrc=\"https://ajax.googleapis.com/ajax/libs/jquery/2.2.2/jquery.min.js\"></script>"
+            + " <script\tsrc=\"https://cdnjs.cloudflare.com/ajax/libs/sockjs-client/1.0.3/sockjs.js\"></script>"
+            + " <script\tsrc=\"https://cdnjs.cloudflare.com/ajax/libs/stomp.js/2.3.3/stomp.js\"></script> "
+            + "<script\tsrc=\"js/main.js\"></script> <script\tsrc=\"js/messageHandler.js\"></script> <script\tsrc=\"js/jquery.highlight.js\"></script> "
             + "<link rel=\"stylesheet\" href=\"https://cdnjs.cloudflare.com/ajax/libs/font-awesome/4.5.0/css/font-awesome.min.css\" />"
             + "<link rel=\"stylesheet\" href=\"css/logging.css\"></head><body id=\"ng-app\"><div class=\"container\"><div class=\"navbar\"><div "
             + "class=\"navbar-inner\"><div class=\"container\"> <a class=\"brand\" href=\"index.html\"> <img src=\"http://www.brand-assets.example/img2/"
@@ -157,9 +157,9 @@ public class LoggingTextGenerator implements GeneratorInterface {
             + "<input id=\"searchText\" placeholder=\"Search content\" type=\"search\" size=\"30\" accesskey=\"s\" /> </span> <a href=\"#\" accesskey=\"C\" "
             + "id=\"clearButton\"><i class=\"fa fa-ban\"></i></a></div><pre> \t\t\t\t<div id=\"logContent\"></div> \t\t\t</pre></div></div></div></body></html>";
     /**
-     * Appended after every selection, including when no selection matches.
+     * Appended after every selection; it is empty, so each file ends where its own text ends.
      */
-    protected final String TEXT_6 = "s";
+    protected final String TEXT_6 = "";
 
     /**
      * Returns the text of one logging module file, chosen by args[0] in the range 1 to 5. Values

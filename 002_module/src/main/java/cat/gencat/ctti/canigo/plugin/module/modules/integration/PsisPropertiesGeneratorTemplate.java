@@ -1,6 +1,6 @@
 package cat.gencat.ctti.canigo.plugin.module.modules.integration;
 
-import cat.gencat.ctti.canigo.plugin.generator.modules.integration.PicaPropertiesTextGenerator;
+import cat.gencat.ctti.canigo.plugin.generator.modules.integration.PicaTributsPropertiesTextGenerator;
 import cat.gencat.ctti.canigo.plugin.generator.modules.integration.PsisPropertiesTextGenerator;
 import cat.gencat.ctti.canigo.plugin.module.core.AbstractModuleTemplate;
 import cat.gencat.ctti.canigo.plugin.module.core.PropertiesManager;
@@ -80,7 +80,7 @@ public class PsisPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 
         // FILE 2
 
-        final PicaPropertiesTextGenerator picaptg = new PicaPropertiesTextGenerator();
+        final PicaTributsPropertiesTextGenerator picaptg = new PicaTributsPropertiesTextGenerator();
         // The second file is written only after the first succeeds; if it fails, install rolls
         // back and removes both.
         final String fileText2 = picaptg.generate();

@@ -1,6 +1,6 @@
 package cat.gencat.ctti.canigo.plugin.module.modules.integration;
 
-import cat.gencat.ctti.canigo.plugin.generator.modules.integration.PicaPropertiesTextGenerator;
+import cat.gencat.ctti.canigo.plugin.generator.modules.integration.PicaTributsPropertiesTextGenerator;
 import cat.gencat.ctti.canigo.plugin.generator.modules.integration.SarcatPropertiesTextGenerator;
 import cat.gencat.ctti.canigo.plugin.module.core.AbstractModuleTemplate;
 import cat.gencat.ctti.canigo.plugin.module.core.PropertiesManager;
@@ -78,7 +78,7 @@ public class SarcatPropertiesGeneratorTemplate extends AbstractModuleTemplate {
         map.put(fileDirectory + fileName, true);
 
         // FILE 2
-        final PicaPropertiesTextGenerator picaptg = new PicaPropertiesTextGenerator();
+        final PicaTributsPropertiesTextGenerator picaptg = new PicaTributsPropertiesTextGenerator();
         // The second file is written after the first; a failure here makes install roll back both.
         final String fileText2 = picaptg.generate();
 

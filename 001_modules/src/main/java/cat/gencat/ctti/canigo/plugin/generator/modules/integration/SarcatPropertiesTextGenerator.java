@@ -1,0 +1,38 @@
+package cat.gencat.ctti.canigo.plugin.generator.modules.integration;
+
+import cat.gencat.ctti.canigo.plugin.generator.interfaces.GeneratorInterface;
+
+/**
+ * Produces a properties skeleton for the SARCAT module, its values left to be filled in by hand.
+ */
+public class SarcatPropertiesTextGenerator
+  implements GeneratorInterface
+{
+  protected static String nl;
+  public static synchronized SarcatPropertiesTextGenerator create(String lineSeparator)
+  {
+    nl = lineSeparator;
+    SarcatPropertiesTextGenerator result = new SarcatPropertiesTextGenerator();
+    nl = null;
+    return result;
+  } 
+  public final String NL = nl == null ? (System.getProperties().getProperty("line.separator")) : nl;
+  protected final String TEXT_1 = "# Arxiu de configuració del mòdul de S@RCAT" + NL +
+"*.sarcat.url=" + NL +
+"*.sarcat.usuari=" + NL +
+"*.sarcat.password=" + NL +
+"*.sarcat.codiAplicacio=[codiAplicacio]" + NL +
+"*.sarcat.unitatTramitadora=[unitatTramitadora]";
+  protected final String TEXT_2 = NL;
+
+  /**
+   * Arguments are ignored. The output is always TEXT_1 plus one separator.
+   */
+  public String generate(Object ... arg)
+  {
+    final StringBuffer stringBuffer = new StringBuffer();
+    stringBuffer.append(TEXT_1);
+    stringBuffer.append(TEXT_2);
+    return stringBuffer.toString();
+  }
+}
