@@ -510,8 +510,7 @@ public abstract class AbstractModuleTemplate {
         try
         {
            File file = new File(projectLocation + fileDirectory + fileName);
-           FileReader fr = new FileReader(file);
-           BufferedReader br= new BufferedReader(fr);
+           try (BufferedReader br = new BufferedReader(new FileReader(file))) {
 
            // Every line is read into memory before the file is rewritten, since the same file is
            // both source and target.
@@ -523,11 +522,9 @@ public abstract class AbstractModuleTemplate {
               lines.add(line);
            }
 
-           fr.close();
-           br.close();
+           }
 
-           FileWriter fw = new FileWriter(file);
-           BufferedWriter out = new BufferedWriter(fw);
+           try (BufferedWriter out = new BufferedWriter(new FileWriter(file))) {
 
            for(String s : lines) {
               out.write(s);
@@ -537,12 +534,10 @@ public abstract class AbstractModuleTemplate {
            }
 
            out.flush();
-           out.close();
+           }
         }
            catch(Exception ex){
-           // Every failure is printed and swallowed, so callers never get a ModuleException from
-           // this method despite its signature.
-           ex.printStackTrace();
+           throw new ModuleException("module.core.file.io.exception", ex, fileName);
         }
     }
 
@@ -574,10 +569,10 @@ public abstract class AbstractModuleTemplate {
      */
     protected final void deleteEmptyDirectoryRecursiveParent(final String projectLocation, final String fileDirectoryRecursive) throws ModuleException {
         final File directory = new File(projectLocation + fileDirectoryRecursive);
-        if (directory.exists()) {
+        if (directory.isDirectory()) {
             File[] files = directory.listFiles();
-            // listFiles returns null when the path is a file or cannot be read, which makes this
-            // line throw.
+            // listFiles returns null when the directory cannot be read, which makes this line
+            // throw.
             if (files.length == 0) {
                 directory.delete();
                 if (directory.getParent() != null) {
@@ -589,7 +584,7 @@ public abstract class AbstractModuleTemplate {
             }
         } else {
             if (directory.getParent() != null) {
-                // A missing path still climbs to its parent, so cleanup works after the leaf was
+                // A file or a missing path climbs to its parent, so cleanup works after the leaf was
                 // already removed.
                 deleteEmptyDirectoryRecursiveParent(projectLocation, directory.getParent().substring(projectLocation.length()));
             }
@@ -638,10 +633,9 @@ public abstract class AbstractModuleTemplate {
      */
     protected final void deleteEmptyDirectory(final String projectLocation, final String fileDirectory) throws ModuleException {
         final File directory = new File(projectLocation + fileDirectory);
-        if (directory.exists()) {
+        if (directory.isDirectory()) {
             File[] files = directory.listFiles();
-            // Only a directory with no entries is removed; a regular file here makes listFiles
-            // return null.
+            // Only a directory with no entries is removed.
             if (files.length == 0) {
                 directory.delete();
             }

@@ -73,6 +73,24 @@ public class AbstractModuleTemplateTest {
         }
     }
 
+    @Test
+    public void theFileHelpersLeaveAFileWhereAFolderIsNamedAndReportAFileThatCannotBeModified() throws Exception {
+        final String project = folder.getRoot().getPath();
+        final PsisPropertiesGeneratorTemplate template = new PsisPropertiesGeneratorTemplate(project);
+        assertTrue(folder.newFolder("a").isDirectory() && new File(project, "a/f.txt").createNewFile());
+
+        template.deleteEmptyDirectory(project, "/a/f.txt");
+        template.deleteEmptyDirectoryRecursiveParent(project, "/a/f.txt");
+        assertTrue(new File(project, "a/f.txt").isFile());
+
+        try {
+            template.modifyFile(project, "/a/", "missing.txt", "app");
+            fail("modified a file that is not there");
+        } catch (ModuleException e) {
+            assertEquals("module.core.file.io.exception: missing.txt", e.getMessage());
+        }
+    }
+
     @Test(expected = ModuleException.class)
     public void aSettingThatIsNotThereIsAModuleException() throws Exception {
         PropertiesManager.getModuleProperty("integration.unknown.directory");

@@ -77,7 +77,7 @@ public class LoggingTextGenerator implements GeneratorInterface {
             + "charset=utf-8\",success:function(a){},error:function(a){}})}var c,d=null;jQuery(\".tabs .tab-links a\").on(\"click\",function(a){"
             + "var b=jQuery(this).attr(\"href\");jQuery(\".tabs \"+b).show().siblings().hide(),"
             + "jQuery(this).parent(\"li\").addClass(\"active\").siblings().removeClass(\"active\"),"
-            + "a.preventDefault(),$(\"#selectAppender\").find(\"option\").remove(),(b=\"#tab2\")&&$.ajax({url:\"/api/logs/appenders\"}).then(function(a){"
+            + "a.preventDefault(),$(\"#selectAppender\").find(\"option\").remove(),\"#tab2\"==b&&$.ajax({url:\"/api/logs/appenders\"}).then(function(a){"
             + "$.each(a,function(b){$(\"#selectAppender\").append($(\"<option>\",{value:b,text:a[b].fileName}))})})}),a(),"
             + "$(\"#thelist\").on(\"click\",\"li input\",function(b){var c=$(this).parents(\"li\").data(\"rowid\"),d=$(this).val(),e={};"
             + "e.name=c,e.level=d,$.ajax({type:\"PUT\",url:\"/api/logs/change\",data:JSON.stringify(e),dataType:\"json\","
@@ -111,7 +111,7 @@ public class LoggingTextGenerator implements GeneratorInterface {
             + "jQuery.fn.unhighlight=function(e){var t={className:\"highlight\",element:\"span\"};return jQuery.extend(t,e),this.find(t.element+\".\"+t.className).each(function(){var e=this.parentNode;e.replaceChild(this.firstChild,this),e.normalize()}).end()},"
             + "jQuery.fn.highlight=function(e,t){var n={className:\"highlight\",element:\"span\",caseSensitive:!1,wordsOnly:!1};"
             + "if(jQuery.extend(n,t),e.constructor===String&&(e=[e]),e=jQuery.grep(e,function(e,t){return\"\"!=e}),"
-            + "e=jQuery.map(e,function(e,t){return e.replace(/[-[\\]{}()*+?.,\\\\^$|#\\s]/g,\"\\$&\")}),0==e.length)return this;"
+            + "e=jQuery.map(e,function(e,t){return e.replace(/[-[\\]{}()*+?.,\\\\^$|#\\s]/g,\"\\\\$&\")}),0==e.length)return this;"
             + "var i=n.caseSensitive?\"\":\"i\",r=\"(\"+e.join(\"|\")+\")\";n.wordsOnly&&(r=\"\\b\"+r+\"\\b\");"
             + "var a=new RegExp(r,i);return this.each(function(){jQuery.highlight(this,a,n.element,n.className)})};";
 
@@ -128,7 +128,7 @@ public class LoggingTextGenerator implements GeneratorInterface {
             + "o=$logContent.children();if(o.length>MAX_LINES){var l=o.length-MAX_LINES;"
             + "o.slice(0,l).remove()}var g=$(\"<div></div>\").text(t);e.length>0&&(t.toUpperCase().indexOf(e.toUpperCase())<0||g.highlight(e)),"
             + "$logContent.append(g),n&&$logContent.scrollTop($logContent[0].scrollHeight)}function updateSearch(){"
-            + "var t=$searchText.val(),e=$logContent.parent();$logContent.detach(),$logContent.find(\":contains(\"+t+\")\").show(),"
+            + "var t=$searchText.val(),e=$logContent.parent();$logContent.detach(),$logContent.find(\":contains('\"+t.replace(/[\\\\']/g,\"\\\\$&\")+\"')\").show(),"
             + "$logContent.unhighlight(),$logContent.highlight(t),e.append($logContent),$logContent.scrollTop($logContent[0].scrollHeight)"
             + "}var MAX_LINES=5e3,$searchText,$logContent;$(document).ready(function(){$logContent=$(\"#logContent\"),$searchText=$(\"#searchText\"),$searchText.keyup(function(){updateSearch()})});";
 

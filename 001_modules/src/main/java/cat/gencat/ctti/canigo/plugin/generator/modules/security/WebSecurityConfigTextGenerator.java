@@ -174,8 +174,8 @@ public class WebSecurityConfigTextGenerator implements GeneratorInterface {
 		"	}" + NL +
 		"" + NL +
 		"	private Long getExpiration() {" + NL +
-		"		final Long expiration = new Long(propertiesConfiguration.getProperty(\"jwt.expiration\"));" + NL +
-		"		return expiration != null ? expiration : 3600L;" + NL +
+		"		final String expiration = propertiesConfiguration.getProperty(\"jwt.expiration\");" + NL +
+		"		return expiration != null ? new Long(expiration) : 3600L;" + NL +
 		"	}" + NL +
 		"" + NL +
 		"	private String getStartToken() {" + NL +
@@ -354,8 +354,8 @@ public class WebSecurityConfigTextGenerator implements GeneratorInterface {
 		"	}" + NL +
 		"" + NL +
 		"	private Long getExpiration() {" + NL +
-		"		final Long expiration = new Long(propertiesConfiguration.getProperty(\"jwt.expiration\"));" + NL +
-		"		return expiration != null ? expiration : 3600L;" + NL +
+		"		final String expiration = propertiesConfiguration.getProperty(\"jwt.expiration\");" + NL +
+		"		return expiration != null ? new Long(expiration) : 3600L;" + NL +
 		"	}" + NL +
 		"" + NL +
 		"	private String getStartToken() {" + NL +
@@ -552,8 +552,8 @@ public class WebSecurityConfigTextGenerator implements GeneratorInterface {
 		"	}" + NL +
 		"" + NL +
 		"	private Long getExpiration() {" + NL +
-		"		final Long expiration = new Long(propertiesConfiguration.getProperty(\"jwt.expiration\"));" + NL +
-		"		return expiration != null ? expiration : 3600L;" + NL +
+		"		final String expiration = propertiesConfiguration.getProperty(\"jwt.expiration\");" + NL +
+		"		return expiration != null ? new Long(expiration) : 3600L;" + NL +
 		"	}" + NL +
 		"" + NL +
 		"	private String getStartToken() {" + NL +

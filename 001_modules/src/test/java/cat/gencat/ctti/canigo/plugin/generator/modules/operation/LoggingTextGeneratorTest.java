@@ -25,6 +25,13 @@ public class LoggingTextGeneratorTest {
     }
 
     @Test
+    public void theSearchTermIsEscapedForTheHighlightRegexAndQuotedInTheContainsSelector() {
+        // the scripts' "\\$&" is the replacement \$&; "\$&" would be $& alone and escape nothing
+        assertTrue(generator.generate(3).contains(".replace(/[-[\\]{}()*+?.,\\\\^$|#\\s]/g,\"\\\\$&\")"));
+        assertTrue(generator.generate(4).contains("find(\":contains('\"+t.replace(/[\\\\']/g,\"\\\\$&\")+\"')\")"));
+    }
+
+    @Test
     public void thePageScriptTagsNameSrcAsAnAttribute() {
         final Matcher scripts = Pattern.compile("<script(.*?)>").matcher(generator.generate(5));
         final List<String> sources = new ArrayList<String>();

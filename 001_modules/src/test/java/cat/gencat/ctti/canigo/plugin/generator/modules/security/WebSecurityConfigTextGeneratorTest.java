@@ -48,4 +48,13 @@ public class WebSecurityConfigTextGeneratorTest {
 
         assertFalse(generate(false, false, true, false, false, false, false).contains("class WebSecurityConfig"));
     }
+
+    @Test
+    public void everyJwtVariantFallsBackTo3600WhenTheExpirationIsNotSet() {
+        final String fallback = "final String expiration = propertiesConfiguration.getProperty(\"jwt.expiration\");"
+                + System.lineSeparator() + "\t\treturn expiration != null ? new Long(expiration) : 3600L;";
+        assertTrue(generate(true, false, false, false, true, false, true).contains(fallback));
+        assertTrue(generate(true, false, false, false, true, false, false).contains(fallback));
+        assertTrue(generate(false, true, false, false, true, false, false).contains(fallback));
+    }
 }
