@@ -57,8 +57,6 @@ public class PsisPropertiesGeneratorTemplate extends AbstractModuleTemplate {
      */
     @Override
     protected final Map<String, Boolean> filesGenerator() throws ModuleException {
-        String pickedFileText;
-
         Map<String, Boolean> map = new HashMap<String, Boolean>();
 
         final String projectLocation = (String) getProperties().get(PROJECT_LOCATION);
@@ -69,10 +67,7 @@ public class PsisPropertiesGeneratorTemplate extends AbstractModuleTemplate {
         final PsisPropertiesTextGenerator pptg = new PsisPropertiesTextGenerator();
         final String fileText = pptg.generate();
 
-        // pickedFileText is only a copy of fileText.
-        pickedFileText = fileText;
-
-        this.createFile(projectLocation, fileDirectory, fileName, pickedFileText);
+        this.createFile(projectLocation, fileDirectory, fileName, fileText);
 
         // Entries are recorded as true unconditionally; a write failure throws from createFile
         // instead of storing false.

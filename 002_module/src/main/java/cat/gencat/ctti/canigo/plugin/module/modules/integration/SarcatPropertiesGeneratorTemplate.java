@@ -57,8 +57,6 @@ public class SarcatPropertiesGeneratorTemplate extends AbstractModuleTemplate {
      */
     @Override
     protected final Map<String, Boolean> filesGenerator() throws ModuleException {
-        String pickedFileText;
-
         Map<String, Boolean> map = new HashMap<String, Boolean>();
 
         final String projectLocation = (String) getProperties().get(PROJECT_LOCATION);
@@ -69,10 +67,7 @@ public class SarcatPropertiesGeneratorTemplate extends AbstractModuleTemplate {
         final SarcatPropertiesTextGenerator sptg = new SarcatPropertiesTextGenerator();
         final String fileText = sptg.generate();
 
-        // pickedFileText is only a copy of fileText.
-        pickedFileText = fileText;
-
-        this.createFile(projectLocation, fileDirectory, fileName, pickedFileText);
+        this.createFile(projectLocation, fileDirectory, fileName, fileText);
 
         // Map values are always true; a failed write throws from createFile instead.
         map.put(fileDirectory + fileName, true);
