@@ -22,7 +22,7 @@ public class PsisPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 
 
     /**
-     * Construct with the project from which it is going to anqvotaser the <code>Canigo</code> <i>Module</i> the PSIS Properties Module.
+     * Construct with the project from which it is going to generate the <code>Canigo</code> <i>Module</i> the PSIS Properties Module.
      *
      * @param projectLocation the directory where the project is located.
      * @throws ModuleException if a problem occurs while retrieving the module property values.
@@ -33,7 +33,7 @@ public class PsisPropertiesGeneratorTemplate extends AbstractModuleTemplate {
     }
 
     /**
-     * Construct with the project from which it is going to anqvotaser the <code>Canigo</code> <i>Module</i> the PSIS Properties Module.
+     * Construct with the project from which it is going to generate the <code>Canigo</code> <i>Module</i> the PSIS Properties Module.
      *
      * @param projectLocation the directory where the project is located.
      * @param properties      the properties added for the creation of the module.
