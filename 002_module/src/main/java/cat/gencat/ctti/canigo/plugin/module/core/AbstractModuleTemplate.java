@@ -599,8 +599,7 @@ public abstract class AbstractModuleTemplate {
      */
     protected String getGroupIdPOM() throws ModuleException {
         try {
-            String groupId = PomManager.getGroupId((String) getProperties().get(POM_LOCATION));
-            return groupId;
+            return PomManager.getGroupId((String) getProperties().get(POM_LOCATION));
         } catch (Exception e) {
             throw new ModuleException(e);
         }
