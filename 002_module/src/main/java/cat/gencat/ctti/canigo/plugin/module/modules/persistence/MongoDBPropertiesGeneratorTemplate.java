@@ -66,7 +66,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
  
        //Generator equipamentMongoRepository
        final String equipamentMongoRepositorPathFileName = genereteEquipamentMongoRepository();
-       // The flag is false for every generated Java file. Only the mongodb properties entry at 74
+       // The flag is false for every generated Java file. Only the mongodb properties entry below
        // is true, so keep that distinction when adding or moving entries.
        map.put(equipamentMongoRepositorPathFileName, false);
 
@@ -116,7 +116,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
               PropertiesManager.getModuleProperty("persistence.mongodb.equipamentMongoConfig.filename");
   
       // Every Java generator receives a single argument, the project's POM group id, which the
-      // generated sources use to build their package. Only the properties generator at 171 is
+      // generated sources use to build their package. Only the properties generator in genereteMongodbProperties is
       // given no arguments.
       final EquipamentMongoConfigJavaTextGenerator textGenerator = new EquipamentMongoConfigJavaTextGenerator();
       final String text = textGenerator.generate(new Object[]{getGroupIdPOM()});
@@ -417,7 +417,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 			jirutkaSpringDependency.setGroupId(PropertiesManager.getModuleProperty("persistence.mongodb.jirutka.spring.group.id"));
 			jirutkaSpringDependency.setArtifactId(PropertiesManager.getModuleProperty("persistence.mongodb.jirutka.spring.artifact.id"));
 			// Only this dependency gets an explicit version. The flapdoodle and starter
-			// dependencies are left without one, and the same version must be set at 457 for the
+			// dependencies are left without one, and the same version must be set in deleteEmbedMongoDependency for the
 			// delete-side lookup to build an identical Dependency.
 			jirutkaSpringDependency.setVersion("RELEASE");
 			
@@ -445,7 +445,7 @@ public class MongoDBPropertiesGeneratorTemplate extends AbstractModuleTemplate {
 		   //Add the list of dependencies to exclude
 		   springBootStarterDataMongodbDependency.setExclusions(exclusions);
 		   
-		   // The dependency is written with its exclusion list. Removal at 486 matches on group
+		   // The dependency is written with its exclusion list. Removal in deleteSpringBootStarterDataMongoDb matches on group
 		   // and artifact only.
 		   PomManager.addDependency((String) getProperties().get("pomLocation"), springBootStarterDataMongodbDependency);
 		} catch (MavenException e) {
